@@ -8,7 +8,7 @@ import android.widget.Toast;
 final class WallpaperSetReceiver extends BroadcastReceiver {
     final Gallery57366 gallery;
 
-    private WallpaperSetReceiver(Gallery57366 gallery) {
+    WallpaperSetReceiver(Gallery57366 gallery) {
         this.gallery = gallery;
     }
 

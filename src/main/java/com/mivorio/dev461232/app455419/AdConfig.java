@@ -1,0 +1,5 @@
+package com.mivorio.dev461232.app455419;
+
+public enum AdConfig {
+    DOWN, UP
+}

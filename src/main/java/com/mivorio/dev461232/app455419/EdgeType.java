@@ -1,0 +1,6 @@
+package com.mivorio.dev461232.app455419;
+
+public enum EdgeType
+{
+	NONE, LEFT, RIGHT
+}

@@ -1,0 +1,4 @@
+package com.mivorio.dev461232.app455419;
+
+public interface PanelHost {
+}
