@@ -65,7 +65,7 @@ public class ViewerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(viewer.infoVisible);
         assertEquals(View.GONE, panel(1));
-        assertEquals(View.GONE, panel(2));
+        assertEquals(View.GONE, panel(0));
         Host.chooseFromContextMenu(pager.getCurrentImageView(), 0);
         assertEquals(View.VISIBLE, panel(1));
         assertEquals(View.VISIBLE, panel(0));
@@ -81,6 +81,7 @@ public class ViewerTest {
             Host.touch(pager, MotionEvent.ACTION_UP, 160, 200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertTrue(photo.scale > 1f && photo.scale < ImageViewTouch.MAX_SCALE); // the zoom is animated
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ImageViewTouch.MAX_SCALE, photo.scale, 0.001f);
         assertEquals(Boolean.TRUE, photo.getTag(R.id.pager_tag));
@@ -92,6 +93,31 @@ public class ViewerTest {
 
         Host.drag(pager, 300, -400, 200);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** two fingers at x0 and x1 */
+    private void pinch(int action, float x0, float x1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        at[0].x = x0;
+        at[1].x = x1;
+        at[0].y = at[1].y = 200;
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        pager.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void pinchZoomsByTheChangeInSpan() throws Exception {
+        open(0);
+        Host.touch(pager, MotionEvent.ACTION_DOWN, 140, 200);
+        pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 140, 180);
+        pinch(MotionEvent.ACTION_MOVE, 135, 185);
+        pinch(MotionEvent.ACTION_MOVE, 120, 200);
+        assertEquals(2f, pager.getCurrentImageView().scale, 0.001f);
+        assertEquals(Boolean.TRUE, pager.getCurrentImageView().getTag(R.id.pager_tag));
     }
 
     @Test
