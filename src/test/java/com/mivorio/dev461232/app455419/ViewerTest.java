@@ -2,6 +2,7 @@ package com.mivorio.dev461232.app455419;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class ViewerTest {
         assertEquals("Old town", text(1, R.id.title));
         assertEquals("The market square", text(1, R.id.caption));
         Host.awaitImage(pager.getCurrentImageView());
+        assertNotNull(pager.getCurrentImageView().getDrawable());
     }
 
     @Test
