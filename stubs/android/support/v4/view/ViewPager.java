@@ -22,7 +22,9 @@ import java.util.ArrayList;
  */
 public class ViewPager extends ViewGroup {
     public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
         void onPageSelected(int position);
+        void onPageScrollStateChanged(int state);
     }
 
     /** the live pages (bl), sorted by position */

@@ -53,6 +53,16 @@ public class Gallery57366_Content extends FragmentActivity implements ViewPager.
 	}
 
 	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+	{
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state)
+	{
+	}
+
+	@Override
 	public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo)
 	{
 		menu.add(infoVisible ? R.string.hide_info : R.string.show_info);

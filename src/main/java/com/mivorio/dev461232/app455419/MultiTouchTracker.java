@@ -35,11 +35,11 @@ public final class MultiTouchTracker {
     }
 
     static float getFocusX(MotionEvent e) {
-        return e.getX() - e.getRawX() + e.getX(1);
+        return e.getRawX() - e.getX() + e.getX(1);
     }
 
     static float getFocusY(MotionEvent e) {
-        return e.getY() - e.getRawY() + e.getY(1);
+        return e.getRawY() - e.getY() + e.getY(1);
     }
 
     final void reset() {

@@ -84,7 +84,7 @@ public class PhotoViewerFragment extends Fragment
 				photoView.setTag(null);
 			}
 			
-			if( registerContextMenu || allowContextMenu )				
+			if( registerContextMenu && allowContextMenu )				
 				registerForContextMenu(returnView);
 			
 			TextView tv = (TextView) returnView.findViewById(R.id.title);
