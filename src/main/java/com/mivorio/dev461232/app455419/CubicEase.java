@@ -5,6 +5,6 @@ public final class CubicEase {
     public static float easeOutCubic(float time, float distance, float duration) {
         time /= duration;
         time = time - 1;
-        return distance * (time * time * time + 1) + 0;
+        return distance * (time * time * time + 1);
     }
 }

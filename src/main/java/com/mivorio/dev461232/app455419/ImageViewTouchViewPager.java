@@ -18,9 +18,6 @@ public class ImageViewTouchViewPager extends ImageViewTouch {
         final int viewWidth = getWidth();
         final RectF bitmapRect = getBitmapRect();
 
-        String s = "viewWidth: " + viewWidth;
-        s = "BitmapWidth: " + bitmapRect.width();
-
         if( bitmapRect.width() < viewWidth ) {
             return false;
         } else {
@@ -33,8 +30,6 @@ public class ImageViewTouchViewPager extends ImageViewTouch {
             }
 
             computeEdges(bitmapRect, rect);
-
-            s = "LEFT EDGE: " + rect.left;
 
             // No further scrolling once the image sits at an edge in the scroll direction
             return rect.left != 0.0f || edgeType == EdgeType.NONE;

@@ -72,10 +72,8 @@ public abstract class InterstitialHelperBase {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 String action = intent.getAction();
-                String s = "AudioServiceReceiver onReceive(): " + action;
                 if ("".equals(action)) {
                     String newStateName = intent.getStringExtra("");
-                    s = "AudioServiceReceiver onReceive(): " + newStateName;
 
                     PlaybackState newState = PlaybackState.valueOf(newStateName);
 

@@ -64,10 +64,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-
-        String text = "instantiateItem: pos " + position
-        + " visible: " + content.infoVisible;
-
         Object item = super.instantiateItem(container, position);
         if (item != null) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) item;

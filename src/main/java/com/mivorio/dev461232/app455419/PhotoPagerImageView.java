@@ -93,7 +93,7 @@ public class PhotoPagerImageView extends ImageViewTouch {
 		
 		if (pagerInterface != null) {
 			pagerInterfaceRef = new WeakReference(pagerInterface);
-			pagerInterface.attachImageView(PhotoPagerImageView.this);
+			pagerInterface.attachImageView(this);
 			
 			if (isZoomed()) {
 				pagerInterface.onZoomedIn();

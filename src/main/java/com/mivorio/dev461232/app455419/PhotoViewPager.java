@@ -122,7 +122,7 @@ public class PhotoViewPager extends ViewPager {
 				
 			} else {
 				
-				final int action = event.getAction() & 0xff;
+				final int action = event.getAction() & MotionEvent.ACTION_MASK;
 				float x;
 				
 				switch (action) {
@@ -167,10 +167,10 @@ public class PhotoViewPager extends ViewPager {
 									final android.support.v4.view.bl ii = (android.support.v4.view.bl)a.get(0);
 									final android.support.v4.view.bl ii2 = (android.support.v4.view.bl)a.get(a.size() - 1);
 									if (ii.b != 0) {
-										leftBound = (float)width * ii.e;
+										leftBound = width * ii.e;
 									}
 									if (ii2.b != b.getCount() - 1) {
-										rightBound = (float)width * ii2.e;
+										rightBound = width * ii2.e;
 									}
 						
 									// Clamp the scroll position between the bounds

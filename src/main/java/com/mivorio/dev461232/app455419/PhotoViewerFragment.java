@@ -102,7 +102,7 @@ public class PhotoViewerFragment extends Fragment
 			
 			SlidingPanel s = (SlidingPanel) returnView.findViewById(R.id.textHolder);
 			if( s != null )
-				s.setPanelOpen(captionVisible?hasText?true:false:false, false);
+				s.setPanelOpen(captionVisible && hasText, false);
 		}
 		
 		return returnView;
@@ -110,7 +110,6 @@ public class PhotoViewerFragment extends Fragment
 
 	@Override
     public void onDestroyView() {
-        String fn = "onDestroyView mTitle:" + title;
         if( photoView != null )
         {
         	photoView.setImageDrawable(null);

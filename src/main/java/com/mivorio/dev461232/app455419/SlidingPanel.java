@@ -28,7 +28,6 @@ public class SlidingPanel extends LinearLayout{
 		animationDuration = a.getInt(0, 300);
 		a.recycle();
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-		String fn = "SlidingPanel construct isOpen: " + isOpen;
 	}
 	
 	
@@ -37,7 +36,6 @@ public class SlidingPanel extends LinearLayout{
 		{
 			Rect rc = new Rect();
 			boolean vis = getLocalVisibleRect(rc);
-			String fn = " display bVisible: " + bVisible + " View vis: " + vis + "rect " + rc;
 		
 			TranslateAnimation moveAn = null;
 
@@ -68,8 +66,7 @@ public class SlidingPanel extends LinearLayout{
 			{				
 				panelAn.addAnimation(moveAn);
 				panelAn.setDuration(animationDuration);
-				AccelerateInterpolator tmp = new AccelerateInterpolator(1); 
-				panelAn.setInterpolator(tmp);
+				panelAn.setInterpolator(new AccelerateInterpolator(1));
 				this.startAnimation(panelAn);
 			}
 		}
