@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the app's own modified copy of the support library's ViewPager, which is not available.
- * It keeps the shrunk member names that PhotoViewPager calls, and shadows the ViewPager inside
- * support-v4-r7.jar. A plain pager: the current page and its neighbours are instantiated through the
- * PagerAdapter, laid side by side one page width apart; a horizontal swipe past a third of a page moves
- * one page, a shorter one springs back. No decor, margins, edge effects or smooth scrolling.
+ * Stand-in for the app's own modified copy of the support library's ViewPager, which is not available:
+ * PhotoViewPager reaches into its fake drag, so these members are open to subclasses. It shadows the
+ * ViewPager inside support-v4-r7.jar. A plain pager: the current page and its neighbours are
+ * instantiated through the PagerAdapter, laid side by side one page width apart; a horizontal swipe past
+ * a third of a page moves one page, a shorter one springs back. No decor, margins, edge effects or smooth scrolling.
  */
 public class ViewPager extends ViewGroup {
     public interface OnPageChangeListener {
@@ -27,20 +27,25 @@ public class ViewPager extends ViewGroup {
         void onPageScrollStateChanged(int state);
     }
 
-    /** the live pages (bl), sorted by position */
-    protected final ArrayList a = new ArrayList();
-    /** the adapter */
-    protected PagerAdapter b;
-    /** the first and the last page offset, in page widths */
-    protected float c, d;
+    /** a live page */
+    public static class ItemInfo {
+        /** the adapter's object for the page */
+        public Object object;
+        public int position;
+        /** in page widths */
+        public float offset;
+    }
+
+    /** the live pages, sorted by position */
+    protected final ArrayList<ItemInfo> mItems = new ArrayList<ItemInfo>();
+    protected PagerAdapter mAdapter;
+    /** in page widths */
+    protected float mFirstOffset, mLastOffset;
     /** the last x of a fake drag */
-    protected float e;
-    /** the fake drag's velocity tracker */
-    protected VelocityTracker f;
-    /** whether a fake drag is under way */
-    protected boolean g;
-    /** the fake drag's start time */
-    protected long h;
+    protected float mLastMotionX;
+    protected VelocityTracker mVelocityTracker;
+    protected boolean mFakeDragging;
+    protected long mFakeDragBeginTime;
 
     private final int touchSlop;
     private int current;
@@ -55,14 +60,14 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        b = adapter;
-        c = 0;
-        d = adapter.getCount() - 1;
+        mAdapter = adapter;
+        mFirstOffset = 0;
+        mLastOffset = adapter.getCount() - 1;
         requestLayout();
     }
 
     public PagerAdapter getAdapter() {
-        return b;
+        return mAdapter;
     }
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
@@ -74,10 +79,10 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        item = Math.max(0, Math.min(item, b.getCount() - 1));
+        item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
         boolean changed = item != current;
         current = item;
-        if (!a.isEmpty()) {
+        if (!mItems.isEmpty()) {
             populate();
         }
         scrollTo(item * getClientWidth(), 0);
@@ -88,28 +93,28 @@ public class ViewPager extends ViewGroup {
 
     /** instantiates the current page and its neighbours, destroys the others */
     private void populate() {
-        b.startUpdate(this);
-        for (int i = a.size() - 1; i >= 0; i--) {
-            bl item = (bl) a.get(i);
-            if (Math.abs(item.b - current) > 1) {
-                b.destroyItem(this, item.b, item.a);
-                a.remove(i);
+        mAdapter.startUpdate(this);
+        for (int i = mItems.size() - 1; i >= 0; i--) {
+            ItemInfo item = mItems.get(i);
+            if (Math.abs(item.position - current) > 1) {
+                mAdapter.destroyItem(this, item.position, item.object);
+                mItems.remove(i);
             }
         }
         int first = Math.max(current - 1, 0);
-        int last = Math.min(current + 1, b.getCount() - 1);
+        int last = Math.min(current + 1, mAdapter.getCount() - 1);
         for (int position = first; position <= last; position++) {
             int i = position - first;
-            if (i == a.size() || ((bl) a.get(i)).b != position) {
-                bl item = new bl();
-                item.b = position;
-                item.e = position;
-                item.a = b.instantiateItem(this, position);
-                a.add(i, item);
+            if (i == mItems.size() || mItems.get(i).position != position) {
+                ItemInfo item = new ItemInfo();
+                item.position = position;
+                item.offset = position;
+                item.object = mAdapter.instantiateItem(this, position);
+                mItems.add(i, item);
             }
         }
-        b.setPrimaryItem(this, current, ((bl) a.get(current - first)).a);
-        b.finishUpdate(this);
+        mAdapter.setPrimaryItem(this, current, mItems.get(current - first).object);
+        mAdapter.finishUpdate(this);
     }
 
     protected int getClientWidth() {
@@ -119,7 +124,7 @@ public class ViewPager extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
-        if (a.isEmpty() && b != null) {
+        if (mItems.isEmpty() && mAdapter != null) {
             populate();
         }
         int width = MeasureSpec.makeMeasureSpec(getClientWidth(), MeasureSpec.EXACTLY);
@@ -134,15 +139,14 @@ public class ViewPager extends ViewGroup {
         int width = getClientWidth();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            for (Object o : a) {
-                bl item = (bl) o;
-                if (b.isViewFromObject(child, item.a)) {
-                    int x = (int) (item.e * width);
+            for (ItemInfo item : mItems) {
+                if (mAdapter.isViewFromObject(child, item.object)) {
+                    int x = (int) (item.offset * width);
                     child.layout(x, 0, x + width, bottom - top);
                 }
             }
         }
-        if (!g) {
+        if (!mFakeDragging) {
             scrollTo(current * width, 0);
         }
     }
@@ -169,7 +173,7 @@ public class ViewPager extends ViewGroup {
             break;
         case MotionEvent.ACTION_MOVE:
             int scrollX = (int) (downScrollX + downX - event.getX());
-            scrollTo(Math.max(0, Math.min(scrollX, (b.getCount() - 1) * getClientWidth())), 0);
+            scrollTo(Math.max(0, Math.min(scrollX, (mAdapter.getCount() - 1) * getClientWidth())), 0);
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
@@ -183,41 +187,41 @@ public class ViewPager extends ViewGroup {
     }
 
     /** begins a fake drag; does nothing while one is under way */
-    public void c() {
-        if (g) {
+    public void beginFakeDrag() {
+        if (mFakeDragging) {
             return;
         }
-        g = true;
-        e = 0;
-        h = SystemClock.uptimeMillis();
-        f = VelocityTracker.obtain();
+        mFakeDragging = true;
+        mLastMotionX = 0;
+        mFakeDragBeginTime = SystemClock.uptimeMillis();
+        mVelocityTracker = VelocityTracker.obtain();
     }
 
     /** ends the fake drag and settles on the page nearest to the scroll position */
-    public void d() {
-        if (!g) {
+    public void endFakeDrag() {
+        if (!mFakeDragging) {
             return;
         }
-        g = false;
-        f.recycle();
-        f = null;
+        mFakeDragging = false;
+        mVelocityTracker.recycle();
+        mVelocityTracker = null;
         setCurrentItem(Math.round(getScrollX() / (float) getClientWidth()));
     }
 
     /** whether a previous page exists */
-    public boolean e() {
+    public boolean hasPreviousPage() {
         return current > 0;
     }
 
     /** called after each fake-drag step with the new scroll x: the stand-in needs nothing then */
-    protected void a(int scrollX) {
+    protected void pageScrolled(int scrollX) {
     }
 
     @Override
     protected Parcelable onSaveInstanceState() {
         Bundle state = new Bundle();
         state.putParcelable("super", super.onSaveInstanceState());
-        state.putParcelable("adapter", b.saveState());
+        state.putParcelable("adapter", mAdapter.saveState());
         state.putInt("current", current);
         return state;
     }
@@ -226,7 +230,7 @@ public class ViewPager extends ViewGroup {
     protected void onRestoreInstanceState(Parcelable state) {
         Bundle bundle = (Bundle) state;
         super.onRestoreInstanceState(bundle.getParcelable("super"));
-        b.restoreState(bundle.getParcelable("adapter"), getContext().getClassLoader());
+        mAdapter.restoreState(bundle.getParcelable("adapter"), getContext().getClassLoader());
         current = bundle.getInt("current");
     }
 }

@@ -21,7 +21,7 @@ public class PhotoPagerImageView extends ImageViewTouch {
 		PhotoPagerInterface pagerInterface = getPhotoImagePagerInterface();
 		
 		if (pagerInterface != null && pagerInterface.viewPager != null) {
-			return pagerInterface.viewPager.e();
+			return pagerInterface.viewPager.hasPreviousPage();
 		}
 		
 		return false;

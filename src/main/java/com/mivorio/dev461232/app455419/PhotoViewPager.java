@@ -29,15 +29,15 @@ public class PhotoViewPager extends ViewPager {
 	public final void setImageMarked(ImageView image, boolean value) {
 		image.setTag(R.id.pager_tag, Boolean.valueOf(value));
 		
-		if (!value && g) {
-			super.d();
+		if (!value && mFakeDragging) {
+			super.endFakeDrag();
 		}
 	}
 	
 
 	@Override
-	public final void d() {
-		super.d();
+	public final void endFakeDrag() {
+		super.endFakeDrag();
 	}
 	
 	
@@ -92,7 +92,7 @@ public class PhotoViewPager extends ViewPager {
 	
 	private void setScrollDirection(ScrollDirection scrollDirection) {
 		this.scrollDirection = scrollDirection;
-		c();
+		beginFakeDrag();
 	}
 	
 	
@@ -110,8 +110,8 @@ public class PhotoViewPager extends ViewPager {
 			final boolean ignoreThisEvent = isCurrentImageMarked();
 		
 			if (!ignoreThisEvent) {
-				if (g) {
-					super.d();
+				if (mFakeDragging) {
+					super.endFakeDrag();
 				}
 				
 				try {
@@ -137,11 +137,11 @@ public class PhotoViewPager extends ViewPager {
 	
 						x = event.getX();
 	
-						if (g) {
+						if (mFakeDragging) {
 						
 							if ((scrollDirection == ScrollDirection.TO_PREVIOUS && x < lastTouchX) || (scrollDirection == ScrollDirection.TO_NEXT && x > lastTouchX)) {
 								
-								super.d();
+								super.endFakeDrag();
 								
 								final PhotoPagerImageView image = getCurrentImageView();
 								setImageMarked(image, true);
@@ -152,25 +152,25 @@ public class PhotoViewPager extends ViewPager {
 								final float pendingX = lastScrollX - diff;
 								final float dx = this.getScrollX() - pendingX;
 								
-								if (g) {
+								if (mFakeDragging) {
 									
-									if (!g) {
+									if (!mFakeDragging) {
 										throw new IllegalStateException("No fake drag in progress. Call beginFakeDrag first.");
 									}
 									
-									e += dx;
+									mLastMotionX += dx;
 									float scrollX = getScrollX() - dx;
 									final int width = super.getClientWidth();
-									float leftBound = width * c;
-									float rightBound = width * d;
+									float leftBound = width * mFirstOffset;
+									float rightBound = width * mLastOffset;
 						
-									final android.support.v4.view.bl ii = (android.support.v4.view.bl)a.get(0);
-									final android.support.v4.view.bl ii2 = (android.support.v4.view.bl)a.get(a.size() - 1);
-									if (ii.b != 0) {
-										leftBound = width * ii.e;
+									final ItemInfo firstItem = mItems.get(0);
+									final ItemInfo lastItem = mItems.get(mItems.size() - 1);
+									if (firstItem.position != 0) {
+										leftBound = width * firstItem.offset;
 									}
-									if (ii2.b != b.getCount() - 1) {
-										rightBound = width * ii2.e;
+									if (lastItem.position != mAdapter.getCount() - 1) {
+										rightBound = width * lastItem.offset;
 									}
 						
 									// Clamp the scroll position between the bounds
@@ -182,13 +182,13 @@ public class PhotoViewPager extends ViewPager {
 										}
 									}
 									// Don't lose the rounded component
-									e += leftBound - (int)leftBound;
+									mLastMotionX += leftBound - (int)leftBound;
 									scrollTo((int)leftBound, getScrollY());
-									super.a((int)leftBound);
+									super.pageScrolled((int)leftBound);
 									final long time = SystemClock.uptimeMillis();
 						
-									final MotionEvent ev = MotionEvent.obtain(h, time, MotionEvent.ACTION_MOVE, e, 0, 0);
-									f.addMovement(ev);
+									final MotionEvent ev = MotionEvent.obtain(mFakeDragBeginTime, time, MotionEvent.ACTION_MOVE, mLastMotionX, 0, 0);
+									mVelocityTracker.addMovement(ev);
 									ev.recycle();
 									
 								}
@@ -201,8 +201,8 @@ public class PhotoViewPager extends ViewPager {
 						
 					case MotionEvent.ACTION_UP:
 						
-						if (g) {
-							super.d();
+						if (mFakeDragging) {
+							super.endFakeDrag();
 						}
 						
 						break;
@@ -225,8 +225,8 @@ public class PhotoViewPager extends ViewPager {
 		final boolean ignoreThisEvent = isCurrentImageMarked();
 		
 		if (!ignoreThisEvent) {
-			if (g) {
-				super.d();
+			if (mFakeDragging) {
+				super.endFakeDrag();
 			}
 			consume = super.onTouchEvent(event);
 		}
