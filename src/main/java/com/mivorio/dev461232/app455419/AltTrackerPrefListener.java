@@ -2,7 +2,7 @@ package com.mivorio.dev461232.app455419;
 
 import android.preference.Preference;
 
-import com.google.analytics.tracking.android.w;
+import com.google.analytics.tracking.android.GAServiceManager;
 
 final class AltTrackerPrefListener implements Preference.OnPreferenceChangeListener
 {
@@ -17,7 +17,7 @@ final class AltTrackerPrefListener implements Preference.OnPreferenceChangeListe
 		if (optOut)
 		{
 			AnalyticsManager.trackEvent("Analytics", "Disabled in Prefs");
-			w.a().c();
+			GAServiceManager.getInstance().dispatchLocalHits();
 		}
 		// reading the field makes sure the registry class is loaded
 		Object registry = TrackerRegistry.instance;

@@ -7,10 +7,10 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
-import com.google.analytics.tracking.android.ap;
-import com.google.analytics.tracking.android.av;
-import com.google.analytics.tracking.android.bi;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 public final class AnalyticsManager
 {
@@ -32,7 +32,7 @@ public final class AnalyticsManager
 	static void onActivityStart(Activity activity)
 	{
 		if (analyticsEnabled)
-			p.a(activity).a();
+			EasyTracker.getInstance(activity).startSession();
 		if (trackerEnabled)
 			AnalyticsTracker.getInstance().flush();
 		if (legacyTrackerEnabled)
@@ -45,7 +45,7 @@ public final class AnalyticsManager
 	static void trackScreen(Activity activity, String viewName)
 	{
 		if (analyticsEnabled)
-			p.a(activity).a(activity);
+			EasyTracker.getInstance(activity).activityStart(activity);
 		if (trackerEnabled)
 			AnalyticsTracker.getInstance().setScreen(viewName);
 		if (legacyTrackerEnabled)
@@ -59,7 +59,7 @@ public final class AnalyticsManager
 	{
 		if (analyticsEnabled && appContext != null)
 		{
-			p.a(appContext).a(av.a(category, action, label, null).a());
+			EasyTracker.getInstance(appContext).send(MapBuilder.createEvent(category, action, label, null).build());
 		}
 	}
 
@@ -67,9 +67,9 @@ public final class AnalyticsManager
 	{
 		if (analyticsEnabled && appContext != null)
 		{
-			bi tracker = p.a(appContext);
-			tracker.a("&cd", custom);
-			tracker.a(av.b().a());
+			Tracker tracker = EasyTracker.getInstance(appContext);
+			tracker.set("&cd", custom);
+			tracker.send(MapBuilder.createAppView().build());
 		}
 	}
 
@@ -104,7 +104,7 @@ public final class AnalyticsManager
 		if (isAnalyticsActive())
 		{
 			boolean optIn = isAnalyticsOptedIn(context);
-			ap.a(context).b(!optIn);
+			GoogleAnalytics.getInstance(context).setAppOptOut(!optIn);
 		}
 	}
 	

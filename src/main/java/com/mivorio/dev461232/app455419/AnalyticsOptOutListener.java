@@ -3,7 +3,7 @@ package com.mivorio.dev461232.app455419;
 import android.preference.Preference;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
-import com.google.analytics.tracking.android.ap;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 final class AnalyticsOptOutListener implements Preference.OnPreferenceChangeListener
 {
@@ -18,7 +18,7 @@ final class AnalyticsOptOutListener implements Preference.OnPreferenceChangeList
 	public boolean onPreferenceChange(Preference preference, Object newValue)
 	{
 		boolean optOut = !(Boolean) newValue;
-		ap.a(activity).b(optOut);
+		GoogleAnalytics.getInstance(activity).setAppOptOut(optOut);
 		return true;
 	}
 };

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.google.analytics.tracking.android.bi;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class AnalyticsAdsTest {
     private final DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 
     private static Map<String, String> lastHit() {
-        return bi.hits.get(bi.hits.size() - 1);
+        return Tracker.hits.get(Tracker.hits.size() - 1);
     }
 
     @Test
@@ -43,9 +43,9 @@ public class AnalyticsAdsTest {
 
         settings.getListView().performItemClick(null, 0, 0); // untick "enable_analytics"
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("enable_analytics", true));
-        int sent = bi.hits.size();
+        int sent = Tracker.hits.size();
         AnalyticsManager.trackEvent("Photo", "Viewed");
-        assertEquals(sent, bi.hits.size());
+        assertEquals(sent, Tracker.hits.size());
     }
 
     @Test
@@ -54,13 +54,13 @@ public class AnalyticsAdsTest {
             ActivityLauncher.launch(dashboard, new Intent(dashboard, Gallery57366.class));
             assertEquals(Gallery57366.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         }
-        bi.hits.clear();
+        Tracker.hits.clear();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 20 && !looper.isIdle(); i++) {
             looper.runOneTask();
         }
         assertTrue(looper.isIdle()); // a failed ad asks for no other
-        assertEquals(2, bi.hits.size());
+        assertEquals(2, Tracker.hits.size());
         assertEquals("Failed (Nothing Received)", lastHit().get("&ea"));
     }
 

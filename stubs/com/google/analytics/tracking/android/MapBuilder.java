@@ -3,17 +3,16 @@ package com.google.analytics.tracking.android;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Google Analytics v3's MapBuilder, under the shrunk name the app calls (av). */
-public final class av {
+/** Stand-in for Google Analytics v3's MapBuilder. */
+public final class MapBuilder {
     private final Map<String, String> hit = new HashMap<String, String>();
 
-    private av(String type) {
+    private MapBuilder(String type) {
         hit.put("&t", type);
     }
 
-    /** an event */
-    public static av a(String category, String action, String label, Long value) {
-        av builder = new av("event");
+    public static MapBuilder createEvent(String category, String action, String label, Long value) {
+        MapBuilder builder = new MapBuilder("event");
         builder.hit.put("&ec", category);
         builder.hit.put("&ea", action);
         builder.hit.put("&el", label);
@@ -21,13 +20,11 @@ public final class av {
         return builder;
     }
 
-    /** an app view */
-    public static av b() {
-        return new av("appview");
+    public static MapBuilder createAppView() {
+        return new MapBuilder("appview");
     }
 
-    /** build */
-    public Map<String, String> a() {
+    public Map<String, String> build() {
         return new HashMap<String, String>(hit);
     }
 }
