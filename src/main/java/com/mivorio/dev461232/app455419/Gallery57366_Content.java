@@ -11,7 +11,7 @@ import android.view.View;
 public class Gallery57366_Content extends FragmentActivity implements ViewPager.OnPageChangeListener
 {
 	boolean infoVisible = true;
-	BitmapCache viewerOption;
+	BitmapCache bitmapCache;
 	private PhotoViewPager pager;
 	private PhotoPagerAdapter adapter;
 
@@ -21,7 +21,7 @@ public class Gallery57366_Content extends FragmentActivity implements ViewPager.
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null)
 			infoVisible = savedInstanceState.getBoolean("info_visible", true);
-		viewerOption = BitmapCache.getInstance(this);
+		bitmapCache = BitmapCache.getInstance(this);
 		pager = new PhotoViewPager(this, null);
 		pager.setId(R.id.pager);
 		setContentView(pager);

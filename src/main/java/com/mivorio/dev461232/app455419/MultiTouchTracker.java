@@ -12,7 +12,7 @@ public final class MultiTouchTracker {
     float focusX;
     float focusY;
     float pressureSum;
-    float pressureDiff;
+    float prevPressureSum;
     long timeDelta;
     boolean isTracking;
     float initialSpan;
@@ -34,11 +34,11 @@ public final class MultiTouchTracker {
         edgeSlop = configuration.getScaledEdgeSlop();
     }
 
-    static float getFocusX(MotionEvent e) {
+    static float getSecondPointerRawX(MotionEvent e) {
         return e.getRawX() - e.getX() + e.getX(1);
     }
 
-    static float getFocusY(MotionEvent e) {
+    static float getSecondPointerRawY(MotionEvent e) {
         return e.getRawY() - e.getY() + e.getY(1);
     }
 
@@ -107,6 +107,6 @@ public final class MultiTouchTracker {
         focusY = currentY0 + spanY * 0.5f;
         timeDelta = e.getEventTime() - prev.getEventTime();
         pressureSum = e.getPressure(0) + e.getPressure(1);
-        pressureDiff = prev.getPressure(0) + prev.getPressure(1);
+        prevPressureSum = prev.getPressure(0) + prev.getPressure(1);
     }
 }

@@ -56,7 +56,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
             if (fileList != null && titleList != null && captionList != null) {
                 String imagePath = "Gallery57366/gallery_455419_461232_57366/" + fileList[position];
-                fragment = PhotoViewerFragment.newInstance(imagePath, titleList[position],  captionList[position], content.infoVisible, content.viewerOption);
+                fragment = PhotoViewerFragment.newInstance(imagePath, titleList[position],  captionList[position], content.infoVisible, content.bitmapCache);
             }
         }
         return fragment;

@@ -22,7 +22,7 @@ public class PhotoViewerFragment extends Fragment
     private boolean hasText;
     private boolean captionUpdated = false;
     
-    static PhotoViewerFragment newInstance(String fileName, String title, String caption, boolean initialCaptionVisibility, BitmapCache imageLoader2) {
+    static PhotoViewerFragment newInstance(String fileName, String title, String caption, boolean initialCaptionVisibility, BitmapCache bitmapCache) {
         
     	PhotoViewerFragment f = new PhotoViewerFragment();
 
@@ -33,7 +33,7 @@ public class PhotoViewerFragment extends Fragment
         args.putString("caption", caption);
         args.putBoolean("initial_caption_visibiliity", initialCaptionVisibility);
         f.setArguments(args);       
-        imageLoader = imageLoader2;        
+        imageLoader = bitmapCache;        
         
         return f;
  
